@@ -1,0 +1,8 @@
+package es.pc.stm.appfarol;
+
+public interface CadastroAppFarolDTO {
+
+	Integer getIdCadastro();
+
+	Integer getNrInscricao();
+}
