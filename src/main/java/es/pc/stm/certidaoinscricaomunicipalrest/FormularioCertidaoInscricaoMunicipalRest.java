@@ -1,5 +1,7 @@
 package es.pc.stm.certidaoinscricaomunicipalrest;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import es.brucutu.front.OpcaoParaSelect;
 import es.brucutu.front.mensagem.EsMensagens;
 import es.brucutu.model.Arquivo;
@@ -18,6 +20,7 @@ public class FormularioCertidaoInscricaoMunicipalRest {
 
 	private List<OpcaoParaSelect> tpCadastroStmList;
 	private List<OpcaoParaSelect> tpFinalidadeCertidaoList;
+	@JsonProperty(access = JsonProperty.Access.READ_ONLY)
 	private List<CertidaoInscricaoMunicipalVORest> certidoesContribuinte;
 	
 	private Integer idCertidao;
