@@ -74,8 +74,9 @@ public class ServidorPortalContribuinte extends HttpServlet {
 	// Chama o controlador do caminho; null quando a resposta já foi dada (404).
 	private Object atender(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		final var farol = new AppFarolListagemControladorRest();
-		final var inscricaoMunicipal = new CertidaoInscricaoMunicipalControladorRest(usuarioSessao(request));
-		final var negativa = new CertidaoNegativaControladorRest(usuarioSessao(request));
+		final var usuarioSessao = usuarioSessao(request);
+		final var inscricaoMunicipal = new CertidaoInscricaoMunicipalControladorRest(usuarioSessao);
+		final var negativa = new CertidaoNegativaControladorRest(usuarioSessao);
 		final var vistoria = new VistoriaValidacaoControlador();
 		final Object resposta;
 		switch (request.getMethod() + " " + request.getPathInfo()) {
