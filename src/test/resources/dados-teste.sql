@@ -34,4 +34,5 @@ INSERT INTO StmCertidaoModel (idCertidao, nrCertidao, nrExercicioCertidao, tpCer
 	(9701, 1, 2020, 'NEGATIVA', '2020-01-01', '2020-03-31', 1,
 		'<html><body><p>Certidao com imagem</p><img src="data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==" /></body></html>', 9101, NULL),
 	(9702, 2, 2020, 'VALOR_VENAL', '2020-01-01', NULL, 1, '', 9101, NULL),
-	(9703, 3, 2021, 'NEGATIVA', '2021-01-01', NULL, 9, '<html><body><p>Sem validade</p></body></html>', NULL, 9002);
+	(9703, 3, 2021, 'NEGATIVA', '2021-01-01', NULL, 9, '<html><body><p>Sem validade</p></body></html>', NULL, 9002),
+	(9704, 4, 2019, 'NEGATIVA', '2019-01-01', NULL, 1, NULL, NULL, NULL);

@@ -207,7 +207,7 @@ public class CertidaoInscricaoMunicipalControladorRest {
 	public Arquivo buscarCertidao(Integer idCertidao, Integer porta, String caminhoProjeto, boolean ehAmbienteSeguro) {
 		try (final var conexao = new Conexao()) {
 			final var certidao = (StmCertidaoModel) conexao.buscar(StmCertidaoModel.class, idCertidao);
-			if (certidao == null) return null;
+			if (certidao == null || certidao.getDsCertidao() == null) return null;
 			String documento = certidao.getDsCertidao().toString();
 			final String caminhoPasta = new PastaTemporaria().buscarCaminho(conexao);
 			try {

@@ -152,7 +152,7 @@ public class CertidaoNegativaControladorRest {
                 return null;
             }
             
-            String documento = certidao.getDsCertidao().toString();
+            String documento = TreatNull.getString(certidao.getDsCertidao());
             if (TreatNull.getString(documento).isEmpty()) {
                 return null;
             }

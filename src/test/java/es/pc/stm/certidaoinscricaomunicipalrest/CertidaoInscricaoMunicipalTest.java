@@ -107,11 +107,12 @@ class CertidaoInscricaoMunicipalTest {
 	}
 
 	@Test
-	void imagemEmBase64ApareceNoPdfEIdDesconhecidoNaoTemArquivo() throws Exception {
+	void imagemEmBase64ApareceNoPdfEIdDesconhecidoOuSemDocumentoNaoTemArquivo() throws Exception {
 		try (PDDocument pdf = Loader.loadPDF(controlador.buscarCertidao(9701, 8080, ".", true).getConteudo())) {
 			assertTrue(pdf.getPage(0).getResources().getXObjectNames().iterator().hasNext());
 		}
 		assertNull(controlador.buscarCertidao(99999999, 8080, ".", true));
+		assertNull(controlador.buscarCertidao(9704, 8080, ".", true));
 	}
 
 	private static String loginDoOperador(Integer idCertidao) {

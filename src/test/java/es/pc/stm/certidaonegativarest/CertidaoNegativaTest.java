@@ -166,6 +166,7 @@ class CertidaoNegativaTest {
 	@Test
 	void certidaoSemDocumentoOuDesconhecidaNaoTemArquivo() {
 		assertNull(controlador.buscarCertidao(9702, 8080, ".", true));
+		assertNull(controlador.buscarCertidao(9704, 8080, ".", true));
 		assertNull(controlador.buscarCertidao(99999999, 8080, ".", true));
 	}
 }
