@@ -206,9 +206,9 @@ public class CertidaoInscricaoMunicipalControladorRest {
 
 	public Arquivo buscarCertidao(Integer idCertidao, Integer porta, String caminhoProjeto, boolean ehAmbienteSeguro) {
 		try (final var conexao = new Conexao()) {
-			final var certidao = (StmCertidaoModel) conexao.buscar(StmCertidaoModel.class, idCertidao);
+			final var certidao = conexao.buscar(StmCertidaoModel.class, idCertidao);
 			if (certidao == null || certidao.getDsCertidao() == null) return null;
-			String documento = certidao.getDsCertidao().toString();
+			String documento = certidao.getDsCertidao();
 			final String caminhoPasta = new PastaTemporaria().buscarCaminho(conexao);
 			try {
 				documento = HtmlImageUtils.substituirImagemSrcBase64PorArquivoFisico(documento, "qrcode_", caminhoPasta);
@@ -218,7 +218,7 @@ public class CertidaoInscricaoMunicipalControladorRest {
 
 			final var htmlEnvioJson = new HtmlEnvioJson(caminhoProjeto, documento, true);
 			final var conversor = new ChamarConversaoHtmlParaPdfServico();
-			final PdfRetornoJson retorno = conversor.chamar(htmlEnvioJson, porta.intValue(), ehAmbienteSeguro);
+			final PdfRetornoJson retorno = conversor.chamar(htmlEnvioJson, porta, ehAmbienteSeguro);
 			byte[] pdf = Base64.getDecoder().decode(retorno.getConteudoArquivoBase64());
 			return new Arquivo("certidao.pdf", pdf);
 		}

@@ -556,7 +556,7 @@ public class CertidaoNegativaControladorRest {
         consulta.concatenar(" \t\tWHERE nome = '<< SCP 500 >>')");
         
         try (Conexao conexao = new Conexao()) {
-            OperadorModel operador = (OperadorModel) conexao.buscarResultadoUnico(consulta);
+            OperadorModel operador = conexao.buscarResultadoUnico(consulta);
             return operador.getIdOperador();
         }
         
