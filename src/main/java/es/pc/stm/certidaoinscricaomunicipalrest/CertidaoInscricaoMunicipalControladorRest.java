@@ -251,9 +251,9 @@ public class CertidaoInscricaoMunicipalControladorRest {
 
 		final List<OpcaoParaSelect> opcoes = new ArrayList<>();
 		try (final var conexao = new Conexao()) {
-			final List<StmFinalidadeCertidaoModel> listCadastros = conexao.buscar(consulta);
-			for (StmFinalidadeCertidaoModel m : listCadastros) {
-				opcoes.add(new OpcaoParaSelect(m.getIdFinalidadeCertidao(), m.getDsFinalidadeCertidao()));
+			final List<StmFinalidadeCertidaoModel> finalidades = conexao.buscar(consulta);
+			for (StmFinalidadeCertidaoModel finalidade : finalidades) {
+				opcoes.add(new OpcaoParaSelect(finalidade.getIdFinalidadeCertidao(), finalidade.getDsFinalidadeCertidao()));
 			}
 		}
 

@@ -526,9 +526,9 @@ public class CertidaoNegativaControladorRest {
         List<OpcaoParaSelect> opcoes = new ArrayList<>();
         
         try (Conexao conexao = new Conexao()) {
-            List<StmFinalidadeCertidaoModel> listCadastros = conexao.buscar(consulta);
+            List<StmFinalidadeCertidaoModel> finalidades = conexao.buscar(consulta);
             
-            for (StmFinalidadeCertidaoModel finalidade: listCadastros) {
+            for (StmFinalidadeCertidaoModel finalidade: finalidades) {
                 opcoes.add(new OpcaoParaSelect(finalidade.getIdFinalidadeCertidao(), finalidade.getDsFinalidadeCertidao()));
             }
         }
