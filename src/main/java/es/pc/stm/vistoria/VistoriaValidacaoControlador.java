@@ -71,13 +71,13 @@ public class VistoriaValidacaoControlador {
         return formulario;
     }
 
-    private String obterMensagemInvalida(EntidadeSessao entidadeSessao, FormularioValidacaoVistoria vistoria) {
+    private String obterMensagemInvalida(EntidadeSessao entidadeSessao, FormularioValidacaoVistoria formulario) {
         StringBuilder dadosDaValidacao = new StringBuilder();
         dadosDaValidacao.append("Com base nos dados informados, o(a) " + entidadeSessao.getNmEntidadeParaPortal() + "<br/>");
         // Number and code are echoed as the user typed them, so they are escaped before being put
         // into the HTML.
-        dadosDaValidacao.append("<b>NÃO</b> confirma a validade da licença número " + escaparHtml(vistoria.getNrVistoria()) + "<br/>");
-        dadosDaValidacao.append("e código de autenticação " + escaparHtml(vistoria.getCodAutenticacao()) + ".<br/>");
+        dadosDaValidacao.append("<b>NÃO</b> confirma a validade da licença número " + escaparHtml(formulario.getNrVistoria()) + "<br/>");
+        dadosDaValidacao.append("e código de autenticação " + escaparHtml(formulario.getCodAutenticacao()) + ".<br/>");
         return dadosDaValidacao.toString();
     }
 
