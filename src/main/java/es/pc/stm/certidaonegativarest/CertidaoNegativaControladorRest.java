@@ -581,10 +581,8 @@ public class CertidaoNegativaControladorRest {
         
         ImovelUrbanoServico servico = new ImovelUrbanoServico(conexao);
         
-        IStmCadastro imovel = servico.pesquisarImovel(formulario.getDistrito(), formulario.getZona(), formulario.getSetor(),
+        return servico.pesquisarImovel(formulario.getDistrito(), formulario.getZona(), formulario.getSetor(),
                                          formulario.getQuadra(), formulario.getLote(), formulario.getUnidade());
-
-        return imovel;
     }
 
     public EsMensagens validarIndicacaoFiscal(FormularioCertidaoNegativaRest formulario) {
